@@ -1,0 +1,8 @@
+package com.brivofen.camera;
+
+/**
+ * カメラ プレビュー
+ * 
+ */
+public class CameraPreview {
+}

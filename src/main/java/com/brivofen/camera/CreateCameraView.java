@@ -1,0 +1,7 @@
+package com.brivofen.camera;
+
+/**
+ * Empty class: it declares no fields or methods.
+ */
+public class CreateCameraView {
+}

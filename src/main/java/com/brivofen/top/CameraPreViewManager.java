@@ -1,0 +1,7 @@
+package com.brivofen.top;
+
+/**
+ * Empty class that declares no fields and no methods.
+ */
+public class CameraPreViewManager {
+}
