@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.haarman.listviewanimations.ArrayAdapter;
+import com.nhaarman.listviewanimations.ArrayAdapter;
 import com.brivofen.colorreader.FavoriteAndHistoryItem;
 import com.brivofen.colorreader.R;
 import com.brivofen.helper.ColorReaderManager;

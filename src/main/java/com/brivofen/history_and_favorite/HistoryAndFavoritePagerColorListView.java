@@ -6,9 +6,9 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.haarman.listviewanimations.itemmanipulation.AnimateDismissAdapter;
-import com.haarman.listviewanimations.itemmanipulation.OnDismissCallback;
-import com.haarman.listviewanimations.swinginadapters.prepared.SwingRightInAnimationAdapter;
+import com.nhaarman.listviewanimations.itemmanipulation.AnimateDismissAdapter;
+import com.nhaarman.listviewanimations.itemmanipulation.OnDismissCallback;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingRightInAnimationAdapter;
 import com.brivofen.colorreader.FavoriteAndHistoryItem;
 import com.brivofen.colorreader.R;
 import com.brivofen.helper.HistoryAndFavoriteManager;
@@ -30,7 +30,7 @@ public class HistoryAndFavoritePagerColorListView implements AdapterView.OnItemC
 	private onHistoryAndFavoriteListener listener;
 	private ArrayList<FavoriteAndHistoryItem> items;
 	private ColorListViewAdapter baseAdapter;
-	private AnimateDismissAdapter<FavoriteAndHistoryItem> dismissAdapter;
+	private AnimateDismissAdapter dismissAdapter;
 	public void setOnHistoryAndFavoriteListener(onHistoryAndFavoriteListener listener)
 	{
 		this.listener = listener;
@@ -51,7 +51,7 @@ public class HistoryAndFavoritePagerColorListView implements AdapterView.OnItemC
 		SwingRightInAnimationAdapter rightAdapter = new SwingRightInAnimationAdapter(baseAdapter);
 		// Wrapping order is base, then swing-in, then dismiss. The ListView receives the outermost
 		// adapter.
-		dismissAdapter = new AnimateDismissAdapter<FavoriteAndHistoryItem>(rightAdapter, new OnDismissCallback()
+		dismissAdapter = new AnimateDismissAdapter(rightAdapter, new OnDismissCallback()
 		{
 			@Override
 			public void onDismiss(AbsListView listView,
