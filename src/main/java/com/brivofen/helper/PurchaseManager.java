@@ -39,7 +39,7 @@ public class PurchaseManager extends BaseManager {
 	}
 
 	public static boolean getAnalysys(Context context){
-		return false;
+		return PurchaseManager.getShared(context).getBoolean(KEY_NEW_TOOL_ANALYSYS, false);
 	}
 
 	public static void setWeb(Context context){

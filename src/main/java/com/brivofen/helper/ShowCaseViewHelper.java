@@ -10,8 +10,8 @@ import com.brivofen.colorreader.R;
 public class ShowCaseViewHelper extends BaseManager {
 
 	private static final String KEY_SETTING_DELETE__OR_MOVE_ITEM = "KeySettingDeleteOrMoveItemShow";
-	private static final String KEY_CAMERA_TAP = "KeySettingDeleteOrMoveItemShow";
-	private static final String KEY_FAVORIT_BUTTON_CLICK = "KeySettingDeleteOrMoveItemShow";
+	private static final String KEY_CAMERA_TAP = "KeyCameraTapShow";
+	private static final String KEY_FAVORIT_BUTTON_CLICK = "KeyFavoriteButtonClickShow";
 
 	private ShowCaseViewHelper(Context context) {
 		super();
@@ -74,11 +74,11 @@ public class ShowCaseViewHelper extends BaseManager {
 
 	public static void cameraShowCase(final Activity activity) {
 		showView(activity, R.id.top_show_case_camera_icon_view, R.string.top_btn_icon_camera,
-				R.string.top_camera_show_case_string, KEY_SETTING_DELETE__OR_MOVE_ITEM, View.GONE);
+				R.string.top_camera_show_case_string, KEY_CAMERA_TAP, View.GONE);
 	}
 
 	public static void favoriteShowCase(final Activity activity) {
-		showView(activity, R.id.top_show_case_camera_icon_view, R.string.top_btn_icon_favorite,
-				R.string.top_favorite_show_case_string, KEY_SETTING_DELETE__OR_MOVE_ITEM, View.VISIBLE);
+		showView(activity, R.id.top_favorite_button, R.string.top_btn_icon_favorite,
+				R.string.top_favorite_show_case_string, KEY_FAVORIT_BUTTON_CLICK, View.VISIBLE);
 	}
 }

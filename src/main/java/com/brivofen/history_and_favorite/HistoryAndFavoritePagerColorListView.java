@@ -63,6 +63,7 @@ public class HistoryAndFavoritePagerColorListView implements AdapterView.OnItemC
 				{
 					baseAdapter.remove(position);
 				}
+				HistoryAndFavoriteManager.savedHistoryAndFavoriteData(context);
 
 			}
 		});
@@ -104,12 +105,11 @@ public class HistoryAndFavoritePagerColorListView implements AdapterView.OnItemC
 	}
 
 	/**
-	 * Starts the dismiss animation, then removes the entry from items at once.
+	 * Starts the dismiss animation; when it ends, onDismiss removes the entry and saves the lists.
 	 */
 	public void clickDelete(int position)
 	{
 		dismissAdapter.animateDismiss(position);
-		items.remove(position);
 	}
 
 	public static interface onHistoryAndFavoriteListener
