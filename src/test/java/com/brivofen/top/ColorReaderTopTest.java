@@ -61,7 +61,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class ColorReaderTopTest {
 
-    static ActivityController<ColorReaderTop> start() throws Exception {
+    public static ActivityController<ColorReaderTop> start() throws Exception {
         ColorReaderApplication app = (ColorReaderApplication) RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
@@ -88,7 +88,7 @@ public class ColorReaderTopTest {
     }
 
     /** An NV21 frame of the preview's size: grey level y where inside says so, else black. */
-    static byte[] frame(Camera camera, int side) {
+    public static byte[] frame(Camera camera, int side) {
         Camera.Size size = camera.getParameters().getPreviewSize();
         byte[] data = new byte[size.width * size.height * 3 / 2];
         Arrays.fill(data, size.width * size.height, data.length, (byte) 128);
@@ -104,7 +104,7 @@ public class ColorReaderTopTest {
         return ((TextView) top.findViewById(id)).getText().toString();
     }
 
-    static void clickTool(ColorReaderTop top, int titleRes) {
+    public static void clickTool(ColorReaderTop top, int titleRes) {
         LinearLayout bar = (LinearLayout) top.findViewById(R.id.sliding_drawer_layout);
         for (int i = 0; i < bar.getChildCount(); i++) {
             View row = bar.getChildAt(i);
@@ -280,6 +280,21 @@ public class ColorReaderTopTest {
         controller.pause().resume();
         LinearLayout bar = (LinearLayout) top.findViewById(R.id.sliding_drawer_layout);
         assertEquals(AppConst.INIT_COLOR_READER_DATA.length + 1, bar.getChildCount());
+    }
+
+    @Test
+    public void pickedGalleryImageBecomesMainImage() throws Exception {
+        ColorReaderTop top = start().get();
+        clickTool(top, R.string.top_btn_icon_image);
+        android.net.Uri picked = android.net.Uri.parse("content://media/external/images/media/1");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(top.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(png.toByteArray()));
+        shadowOf(top).receiveResult(next(top), ColorReaderTop.RESULT_OK, new Intent().setData(picked));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(8, top.getImageBitmap().getWidth());
+        assertEquals(View.VISIBLE, top.findViewById(R.id.top_image).getVisibility());
+        assertNull(top.getSupportFragmentManager().findFragmentById(R.id.new_camera_fragment_contaner));
     }
 
     @Test
