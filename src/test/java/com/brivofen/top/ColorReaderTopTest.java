@@ -323,6 +323,17 @@ public class ColorReaderTopTest {
         assertEquals(top.getString(R.string.purchase_trial_end_message), ShadowToast.getTextOfLatestToast());
         assertEquals(PurchaseActivity.class.getName(), next(top).getComponent().getClassName());
         assertNull(top.getImageBitmap());
+
+        // Robolectric's WebView has no size to capture: hand the main screen's listener a capture
+        java.lang.reflect.Field listener = ColorReaderWebViewFragment.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        Bitmap capture = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
+        ((ColorReaderWebViewFragment.onWebViewImageDownloadListener) listener.get(top.getSupportFragmentManager()
+                .findFragmentById(R.id.new_camera_fragment_contaner))).onImageDownload(capture);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(capture, top.getImageBitmap());
+        assertEquals(View.VISIBLE, top.findViewById(R.id.top_image).getVisibility());
+        assertEquals(View.VISIBLE, top.findViewById(R.id.top_favorite_button).getVisibility());
     }
 
     @Test
@@ -355,6 +366,7 @@ public class ColorReaderTopTest {
         shadowOf(Looper.getMainLooper()).idle();
         top.onKeyUp(KeyEvent.KEYCODE_BACK, back);
         assertTrue(top.isFinishing());
+        assertEquals(2, top.getSharedPreferences(AppConst.KEY_PREFS_NAME, 0).getInt("CloseAppCountKey", 1));
     }
 
     @Test
