@@ -63,7 +63,9 @@ public class TopCameraPreView extends SurfaceView implements Camera.PreviewCallb
 	@Override
 	public void onPreviewFrame(byte[] data, Camera camera) {
 		int side = mStartRange + mPlusRange;
-		ColorConvert.rgb_bitmap = new int[side * side];
+		if (ColorConvert.rgb_bitmap == null || ColorConvert.rgb_bitmap.length < side * side) {
+			ColorConvert.rgb_bitmap = new int[side * side];
+		}
 		ColorConvert.convertRGBAllData(mStartRange, mPlusRange, camera, data, getWidth(), getHeight());
 		onColorRead(ColorConvert.getRGBColor(), ColorConvert.getRGBText(), ColorConvert.getRGB16Text(),
 				ColorConvert.getCMYKText(), ColorConvert.getColorName(getContext()));
