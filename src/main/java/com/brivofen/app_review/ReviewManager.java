@@ -42,8 +42,8 @@ class ReviewManager extends BaseManager {
      */
     protected static void setWaitReview(Context context) {
         // 待機時間（ミリ秒）
-        long week = 680400000L;
-        // Stores an absolute deadline, not a duration: now + 680400000 ms.
+        long week = 604800000L;
+        // Stores an absolute deadline, not a duration: now + 604800000 ms.
         long nowTime = System.currentTimeMillis();
         set(context, KEY_REVIEW_WAIT, nowTime + week);
     }

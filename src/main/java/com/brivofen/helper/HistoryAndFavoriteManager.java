@@ -49,11 +49,10 @@ public class HistoryAndFavoriteManager {
 		if (historyAndFavoriteData == null) {
 			historyAndFavoriteData = new HashMap<String, ArrayList<FavoriteAndHistoryItem>>();
 		}
-		try
-		{
-			FileInputStream inputStream = context
+		try (FileInputStream inputStream = context
 					.openFileInput(COLOR_READER_HISTORY_AND_FAVORITE_FILE_NAME);
-			ObjectInputStream objeIn = new ObjectInputStream(inputStream);
+				ObjectInputStream objeIn = new ObjectInputStream(inputStream))
+		{
 			// putAll merges the file into whatever the map already holds. On first launch the file
 			// is missing, the exception is caught, and the map stays empty.
 			historyAndFavoriteData.putAll((HashMap<String, ArrayList<FavoriteAndHistoryItem>>)objeIn.readObject());
@@ -69,10 +68,9 @@ public class HistoryAndFavoriteManager {
 	 */
 	public static boolean savedHistoryAndFavoriteData(Context context){
 		boolean saved = false;
-		try {
-			// MODE_PRIVATE replaces the file, so each save rewrites both lists in full.
-			FileOutputStream fileOut = context.openFileOutput(COLOR_READER_HISTORY_AND_FAVORITE_FILE_NAME, Context.MODE_PRIVATE);
-			ObjectOutputStream objeOut = new ObjectOutputStream(fileOut);
+		// MODE_PRIVATE replaces the file, so each save rewrites both lists in full.
+		try (FileOutputStream fileOut = context.openFileOutput(COLOR_READER_HISTORY_AND_FAVORITE_FILE_NAME, Context.MODE_PRIVATE);
+				ObjectOutputStream objeOut = new ObjectOutputStream(fileOut)) {
 			objeOut.writeObject(sharedHistoryAndFavoriteManager(context));
 			saved = true;
 		}catch(Exception e){
@@ -113,7 +111,7 @@ public class HistoryAndFavoriteManager {
 	 * HistoryAndFavoriteManager　にあるデータ一式を初期化する
 	 * 初期化後の保存はしない
 	 */
-	public  void colorReaderHistoryAndFavoriteDataDestroy(Context context) {
+	public static void colorReaderHistoryAndFavoriteDataDestroy(Context context) {
 		HashMap<String, ArrayList<FavoriteAndHistoryItem>> data = sharedHistoryAndFavoriteManager(context);
 		data.clear();
 	}

@@ -308,7 +308,7 @@ public interface RGBColorsConst {
         rgbArr[54] = new int[]{144, 238, 144};
         rgbArr[55] = new int[]{147, 112, 219};
         rgbArr[56] = new int[]{148, 0, 211};
-        rgbArr[57] = new int[]{125, 251, 152};
+        rgbArr[57] = new int[]{152, 251, 152};
         rgbArr[58] = new int[]{153, 50, 204};
         rgbArr[59] = new int[]{154, 205, 50};
         rgbArr[60] = new int[]{160, 82, 45};

@@ -195,6 +195,7 @@ public class ColorReaderHistoryAndFavorite extends BaseActivity
 		// visibility is pushed to every page.
 		removeMode = removeMode == View.GONE ? View.VISIBLE : View.GONE;
 		historyAndFavoritePagerAdapter.clickMenukeyEvent(removeMode);
+		invalidateOptionsMenu();
 		GAHelper.sendEvent(ColorReaderHistoryAndFavorite.this, GAHelper.GA_CATEGORY_HISTORY_AND_FAVORITE_EVENTS, GAHelper.GA_ACTION_CLICK, status==3?GAHelper.GA_LABEL_FAVORITE_DELETE:GAHelper.GA_LABEL_HISTORY_DELETE, GAHelper.GA_VALUE_NONE);
 		return true;
 	}

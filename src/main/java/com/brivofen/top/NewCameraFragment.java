@@ -98,8 +98,8 @@ public class NewCameraFragment extends BaseFragment {
 		mPreviewLayout.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				// The flag is only ever set to true, so only the first touch takes a picture.
-				// Returning false leaves the touch unconsumed.
+				// The flag stays true once a picture is under way, so only one touch takes a
+				// picture; a failed attempt clears it. Returning false leaves the touch unconsumed.
 				if(!isToucheCamera){
 					takePicture();
 				}
@@ -124,8 +124,8 @@ public class NewCameraFragment extends BaseFragment {
 					@Override
 					public void onAutoFocus(boolean success, Camera camera) {
 						try {
-							// The picture is taken whether or not autofocus succeeded. Any
-							// exception thrown in either step is swallowed.
+							// The picture is taken whether or not autofocus succeeded. An
+							// exception in either step is logged and the next touch tries again.
 							mPreview.mCamera.takePicture(null, null, new Camera.PictureCallback() {
 									@Override
 									public void onPictureTaken(byte[] data,
@@ -161,11 +161,15 @@ public class NewCameraFragment extends BaseFragment {
 									}
 								});
 						} catch (Throwable t) {
+							LogUtil.e(t.toString());
+							isToucheCamera = false;
 						}
 
 					}
 				});
 			} catch (Throwable t) {
+				LogUtil.e(t.toString());
+				isToucheCamera = false;
 			}
 		}
 	}

@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Arrays;
 
 /** The main screen as the launcher starts it. */
@@ -209,6 +210,11 @@ public class ColorReaderTopTest {
         top.findViewById(R.id.top_favorite_button).performClick();
         assertEquals("Added to favorites", ShadowToast.getTextOfLatestToast());
         assertEquals("#808080", HistoryAndFavoriteManager.getFavoriteData(top).get(0).getRgbName16());
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 20; i++) {
+            top.findViewById(R.id.top_favorite_button).performClick();
+        }
+        assertEquals(open, new File("/proc/self/fd").list().length);
     }
 
     @Test
