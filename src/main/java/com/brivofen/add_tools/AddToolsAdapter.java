@@ -101,28 +101,28 @@ class AddToolsAdapter extends ArrayAdapter<HashMap<String, Object>> implements A
 		// empty label.
 		String label = "";
 		switch (status) {
-		case 0:
+		case STATUS_CAMERA:
 			label = GAHelper.GA_LABEL_ADD_TOOLS_ICON_CAMERA_ICON;
 			break;
-		case 1:
+		case STATUS_GALLERY:
 			label = GAHelper.GA_LABEL_ADD_TOOLS_ICON_GALLERY_ICON;
 			break;
-		case 2:
+		case STATUS_PAINT:
 			label = GAHelper.GA_LABEL_ADD_TOOLS_ICON_PAINT_ICON;
 			break;
-		case 3:
+		case STATUS_FAVORITE:
 			label = GAHelper.GA_LABEL_ADD_TOOLS_ICON_FAVORITE_ICON;
 			break;
-		case 4:
+		case STATUS_HISTORY:
 			label = GAHelper.GA_LABEL_ADD_TOOLS_ICON_HISTORY_ICON;
 			break;
-		case 5:
+		case STATUS_SETTING:
 			label = GAHelper.GA_LABEL_ADD_TOOLS_ICON_SETTING_ICON;
 			break;
-		case 6:
+		case STATUS_ADD_TOOLS:
 			label = GAHelper.GA_LABEL_ADD_TOOLS_ICON_ADD_TOOLS_ICON;
 			break;
-		case 7:
+		case STATUS_TWITTER:
 			label = GAHelper.GA_LABEL_ADD_TOOLS_ICON_TWITTER_ICON;
 			break;
 		default:

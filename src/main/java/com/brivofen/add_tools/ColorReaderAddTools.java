@@ -30,9 +30,9 @@ public class ColorReaderAddTools extends BaseActivity {
 		// status, each parsed through toString. Row order sets the grid position.
 		for (int i = 0; i < AppConst.INIT_COLOR_READER_DATA.length; i++) {
 			HashMap<String, Object> hashMap = new HashMap<String, Object>();
-			String name = getString(Integer.parseInt(AppConst.INIT_COLOR_READER_DATA[i][0].toString()));
-			int image = Integer.parseInt(AppConst.INIT_COLOR_READER_DATA[i][1].toString());
-			int status = Integer.parseInt(AppConst.INIT_COLOR_READER_DATA[i][2].toString());
+			String name = getString(Integer.parseInt(AppConst.INIT_COLOR_READER_DATA[i][AppConst.INIT_DATA_INDEX_TITLE].toString()));
+			int image = Integer.parseInt(AppConst.INIT_COLOR_READER_DATA[i][AppConst.INIT_DATA_INDEX_IMAGE_RESOURCE].toString());
+			int status = Integer.parseInt(AppConst.INIT_COLOR_READER_DATA[i][AppConst.INIT_DATA_INDEX_STATUS].toString());
 			// These keys must match the ones AddToolsAdapter reads.
 			hashMap.put("ColorReaderTitle", name);
 			hashMap.put("ColorReaderImageResource", image);

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.brivofen.colorreader.BaseActivity;
 import com.brivofen.colorreader.FavoriteAndHistoryItem;
 import com.brivofen.colorreader.R;
+import com.brivofen.helper.AppConst;
 import com.brivofen.helper.GAHelper;
 
 /**
@@ -48,7 +49,7 @@ public class ColorReaderHistoryAndFavorite extends BaseActivity
 		historyAndFavoritePager = ((ViewPager) findViewById(R.id.color_reader_history_and_favorite_pager));
 		// A missing extra defaults to 3, so favorite labels and favorite-first page order are
 		// used.
-		status = getIntent().getIntExtra(HISTORY_AND_FAVORITE_INTENT_KEY_STATUS, 3);
+		status = getIntent().getIntExtra(HISTORY_AND_FAVORITE_INTENT_KEY_STATUS, AppConst.STATUS_FAVORITE);
 		historyAndFavoritePagerAdapter = new HistoryAndFavoritePagerAdapter(this, status);
 		// Both pages get the same listener object, so a tap on either list opens the same
 		// clipboard dialog.
@@ -114,7 +115,7 @@ public class ColorReaderHistoryAndFavorite extends BaseActivity
 			@Override
 			public void onClick(DialogInterface dialog, int which)
 			{
-				GAHelper.sendEvent(ColorReaderHistoryAndFavorite.this, GAHelper.GA_CATEGORY_HISTORY_AND_FAVORITE_EVENTS, GAHelper.GA_ACTION_CLICK, status==3?GAHelper.GA_LABEL_FAVORITE_SHOW_CLIP_BOARD_CANCEL:GAHelper.GA_LABEL_HISTORY_SHOW_CLIP_BOARD_CANCEL, GAHelper.GA_VALUE_NONE);
+				GAHelper.sendEvent(ColorReaderHistoryAndFavorite.this, GAHelper.GA_CATEGORY_HISTORY_AND_FAVORITE_EVENTS, GAHelper.GA_ACTION_CLICK, status==AppConst.STATUS_FAVORITE?GAHelper.GA_LABEL_FAVORITE_SHOW_CLIP_BOARD_CANCEL:GAHelper.GA_LABEL_HISTORY_SHOW_CLIP_BOARD_CANCEL, GAHelper.GA_VALUE_NONE);
 			}
 
 		});
@@ -131,20 +132,20 @@ public class ColorReaderHistoryAndFavorite extends BaseActivity
 		switch (clipPosition)
 		{
 		case 0:
-			labelText = status==3?GAHelper.GA_LABEL_FAVORITE_SHOW_CLIP_BOARD_RGB:GAHelper.GA_LABEL_HISTORY_SHOW_CLIP_BOARD_RGB;
+			labelText = status==AppConst.STATUS_FAVORITE?GAHelper.GA_LABEL_FAVORITE_SHOW_CLIP_BOARD_RGB:GAHelper.GA_LABEL_HISTORY_SHOW_CLIP_BOARD_RGB;
 			break;
 		case 1:
-			labelText = status==3?GAHelper.GA_LABEL_FAVORITE_SHOW_CLIP_BOARD_RGB16:GAHelper.GA_LABEL_HISTORY_SHOW_CLIP_BOARD_RGB16;
+			labelText = status==AppConst.STATUS_FAVORITE?GAHelper.GA_LABEL_FAVORITE_SHOW_CLIP_BOARD_RGB16:GAHelper.GA_LABEL_HISTORY_SHOW_CLIP_BOARD_RGB16;
 			break;
 		case 2:
-			labelText = status==3?GAHelper.GA_LABEL_FAVORITE_SHOW_CLIP_BOARD_CMYK:GAHelper.GA_LABEL_HISTORY_SHOW_CLIP_BOARD_CMYK;
+			labelText = status==AppConst.STATUS_FAVORITE?GAHelper.GA_LABEL_FAVORITE_SHOW_CLIP_BOARD_CMYK:GAHelper.GA_LABEL_HISTORY_SHOW_CLIP_BOARD_CMYK;
 			break;
 		case 3:
-			labelText = status==3?GAHelper.GA_LABEL_FAVORITE_SHOW_CLIP_BOARD_COLOR_NAME:GAHelper.GA_LABEL_HISTORY_SHOW_CLIP_BOARD_COLOR_NAME;
+			labelText = status==AppConst.STATUS_FAVORITE?GAHelper.GA_LABEL_FAVORITE_SHOW_CLIP_BOARD_COLOR_NAME:GAHelper.GA_LABEL_HISTORY_SHOW_CLIP_BOARD_COLOR_NAME;
 			break;
 		}
 		GAHelper.sendEvent(ColorReaderHistoryAndFavorite.this, GAHelper.GA_CATEGORY_HISTORY_AND_FAVORITE_EVENTS, GAHelper.GA_ACTION_CLICK, labelText, GAHelper.GA_VALUE_NONE);
-		GAHelper.sendEvent(ColorReaderHistoryAndFavorite.this, GAHelper.GA_CATEGORY_HISTORY_AND_FAVORITE_EVENTS, GAHelper.GA_ACTION_CLICK, status==3?GAHelper.GA_LABEL_FAVORITE_SHOW_CLIP_BOARD_OK:GAHelper.GA_LABEL_HISTORY_SHOW_CLIP_BOARD_OK, GAHelper.GA_VALUE_NONE);
+		GAHelper.sendEvent(ColorReaderHistoryAndFavorite.this, GAHelper.GA_CATEGORY_HISTORY_AND_FAVORITE_EVENTS, GAHelper.GA_ACTION_CLICK, status==AppConst.STATUS_FAVORITE?GAHelper.GA_LABEL_FAVORITE_SHOW_CLIP_BOARD_OK:GAHelper.GA_LABEL_HISTORY_SHOW_CLIP_BOARD_OK, GAHelper.GA_VALUE_NONE);
 	}
 
 	/**
@@ -196,7 +197,7 @@ public class ColorReaderHistoryAndFavorite extends BaseActivity
 		removeMode = removeMode == View.GONE ? View.VISIBLE : View.GONE;
 		historyAndFavoritePagerAdapter.clickMenukeyEvent(removeMode);
 		invalidateOptionsMenu();
-		GAHelper.sendEvent(ColorReaderHistoryAndFavorite.this, GAHelper.GA_CATEGORY_HISTORY_AND_FAVORITE_EVENTS, GAHelper.GA_ACTION_CLICK, status==3?GAHelper.GA_LABEL_FAVORITE_DELETE:GAHelper.GA_LABEL_HISTORY_DELETE, GAHelper.GA_VALUE_NONE);
+		GAHelper.sendEvent(ColorReaderHistoryAndFavorite.this, GAHelper.GA_CATEGORY_HISTORY_AND_FAVORITE_EVENTS, GAHelper.GA_ACTION_CLICK, status==AppConst.STATUS_FAVORITE?GAHelper.GA_LABEL_FAVORITE_DELETE:GAHelper.GA_LABEL_HISTORY_DELETE, GAHelper.GA_VALUE_NONE);
 		return true;
 	}
 

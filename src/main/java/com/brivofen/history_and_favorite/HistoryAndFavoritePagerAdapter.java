@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.brivofen.colorreader.R;
+import com.brivofen.helper.AppConst;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,7 +39,7 @@ public class HistoryAndFavoritePagerAdapter extends PagerAdapter
 		historyAndFavoriteTitles.add(R.string.history_favorite_title);
 		historyAndFavoriteTitles.add(R.string.history_history_title);
 		// Opened from history: show the history page first
-		if(status == 4)
+		if(status == AppConst.STATUS_HISTORY)
 		{
 			// Indices and titles are swapped together so each page's title still matches the list
 			// it builds.

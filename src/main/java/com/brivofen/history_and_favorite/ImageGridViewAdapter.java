@@ -46,7 +46,7 @@ class ImageGridViewAdapter extends ArrayAdapter<Integer> implements AppConst{
 			imageResource = Integer.parseInt(
 					INIT_COLOR_READER_DATA
 					[i%INIT_COLOR_READER_DATA.length]
-					[1]
+					[INIT_DATA_INDEX_IMAGE_RESOURCE]
 					.toString()
 					);
 			add(imageResource);

@@ -50,12 +50,12 @@ public class ColorReaderSetting extends BaseActivity {
 
 			@Override
 			public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
-				// The positions must match SettingAdapter's POSITION_ constants; case 0 is
-				// POSITION_TWITTER. Taps on the camera-point and transparency rows do nothing
-				// here, because their controls are inside the row.
+				// The positions must match SettingAdapter's POSITION_ constants. Taps on the
+				// camera-point and transparency rows do nothing here, because their controls are
+				// inside the row.
 				switch (position) {
 					// ツイッター
-					case 0: {
+					case SettingAdapter.POSITION_TWITTER: {
 						startActivity(new Intent(ColorReaderSetting.this, TwitterActivity.class));
 						GAHelper.sendEvent(ColorReaderSetting.this, GAHelper.GA_CATEGORY_SETTING_EVENTS,
 								GAHelper.GA_ACTION_CLICK, GAHelper.GA_LABEL_SETTING_TWITTER, GAHelper.GA_VALUE_NONE);

@@ -72,7 +72,7 @@ class SettingAdapter extends ArrayAdapter<String> {
 
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		for (int i = 0; i < AppConst.SETTING_ITEM_DATA.length; i++) {
-			add(context.getString(AppConst.SETTING_ITEM_DATA[i][0]));
+			add(context.getString(AppConst.SETTING_ITEM_DATA[i][AppConst.SETTING_INDEX_TITLE]));
 		}
 	}
 
@@ -214,16 +214,16 @@ class SettingAdapter extends ArrayAdapter<String> {
 		String textLabel = "";
 		// Any index outside 0 to 3 sends the event with an empty label.
 		switch (position) {
-			case 0:
+			case AppConst.STATUS_CAMERA_CENTER:
 				textLabel = GAHelper.GA_LABEL_SETTING_CAMERA_POINT_CENTER;
 				break;
-			case 1:
+			case AppConst.STATUS_CAMERA_CENTER_20:
 				textLabel = GAHelper.GA_LABEL_SETTING_CAMERA_POINT_20;
 				break;
-			case 2:
+			case AppConst.STATUS_CAMERA_CENTER_40:
 				textLabel = GAHelper.GA_LABEL_SETTING_CAMERA_POINT_40;
 				break;
-			case 3:
+			case AppConst.STATUS_CAMERA_CENTER_60:
 				textLabel = GAHelper.GA_LABEL_SETTING_CAMERA_POINT_60;
 				break;
 		}

@@ -10,6 +10,7 @@ import ca.laplanete.mobile.pageddragdropgrid.PagedDragDropGrid;
 import ca.laplanete.mobile.pageddragdropgrid.PagedDragDropGridAdapter;
 
 import com.brivofen.colorreader.R;
+import com.brivofen.helper.AppConst;
 import com.brivofen.helper.GAHelper;
 
 import java.util.ArrayList;
@@ -69,12 +70,12 @@ public class SortAndDeleteToolsAdapter implements PagedDragDropGridAdapter {
 
 	@Override
 	public int rowCount() {
-		return -1; // dynamic grid 
+		return AUTOMATIC;
 	}
 
 	@Override
 	public int columnCount() {
-		return -1; // dynamic grid
+		return AUTOMATIC;
 	}
 
 	@Override
@@ -96,7 +97,7 @@ public class SortAndDeleteToolsAdapter implements PagedDragDropGridAdapter {
 	
 	@Override
 	public int deleteDropZoneLocation() {
-		return 2; // drop zone location code of the grid
+		return BOTTOM;
 	}
 
 	@Override
@@ -170,35 +171,35 @@ public class SortAndDeleteToolsAdapter implements PagedDragDropGridAdapter {
 		// A status outside 0 to 7 still sends the event, with an empty label.
 		switch(index){
 			//Camera
-			case 0:
+			case AppConst.STATUS_CAMERA:
 				label = GAHelper.GA_LABEL_DELETE_ICON_CAMERA_ICON;
 				break;
 			//Gallery
-			case 1:
+			case AppConst.STATUS_GALLERY:
 				label = GAHelper.GA_LABEL_DELETE_ICON_GALLERY_ICON;
 				break;
 			//Paint
-			case 2:
+			case AppConst.STATUS_PAINT:
 				label = GAHelper.GA_LABEL_DELETE_ICON_PAINT_ICON;
 				break;
 			//Favorite
-			case 3:
+			case AppConst.STATUS_FAVORITE:
 				label = GAHelper.GA_LABEL_DELETE_ICON_FAVORITE_ICON;
 				break;
 			//History
-			case 4:
+			case AppConst.STATUS_HISTORY:
 				label = GAHelper.GA_LABEL_DELETE_ICON_HISTORY_ICON;
 				break;
 			//Setting
-			case 5:
+			case AppConst.STATUS_SETTING:
 				label = GAHelper.GA_LABEL_DELETE_ICON_SETTING_ICON;
 				break;
 			//Add Color Reader Tools
-			case 6:
+			case AppConst.STATUS_ADD_TOOLS:
 				label = GAHelper.GA_LABEL_DELETE_ICON_ADD_TOOLS_ICON;
 				break;
 			//twitter
-			case 7:
+			case AppConst.STATUS_TWITTER:
 				label = GAHelper.GA_LABEL_DELETE_ICON_TWITTER_ICON;
 				break;
 			default:

@@ -17,6 +17,7 @@ import com.girish.cameraLibrary.CamPreview;
 import com.brivofen.camera.ColorReaderCameraManager;
 import com.brivofen.colorreader.BaseFragment;
 import com.brivofen.colorreader.R;
+import com.brivofen.helper.AppConst;
 import com.brivofen.helper.LogUtil;
 
 /**
@@ -61,23 +62,23 @@ public class NewCameraFragment extends BaseFragment {
 		// Only camera types 0 to 3 inflate a centre overlay. Each type sets the read-range values
 		// that match its layout.
 		switch (ColorReaderCameraManager.loadCameraType(getActivity())) {
-		case 0:
+		case AppConst.STATUS_CAMERA_CENTER:
 			mCameraStatus = 0;
 			mPlusStatus = 1;
 			contentView = inflater.inflate(R.layout.top_camera_center, null);
 			break;
 
-		case 1:
+		case AppConst.STATUS_CAMERA_CENTER_20:
 			mCameraStatus = 20;
 			mPlusStatus = 20;
 			contentView = inflater.inflate(R.layout.top_camera_center_20, null);
 			break;
-		case 2:
+		case AppConst.STATUS_CAMERA_CENTER_40:
 			mCameraStatus = 40;
 			mPlusStatus = 40;
 			contentView = inflater.inflate(R.layout.top_camera_center_40, null);
 			break;
-		case 3:
+		case AppConst.STATUS_CAMERA_CENTER_60:
 			mCameraStatus = 60;
 			mPlusStatus = 60;
 			contentView = inflater.inflate(R.layout.top_camera_center_60, null);

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import com.brivofen.camera.ColorReaderCameraManager;
 import com.brivofen.colorreader.BaseFragment;
 import com.brivofen.colorreader.R;
+import com.brivofen.helper.AppConst;
 
 /**
  * This Fragment is mainly display Camera
@@ -113,20 +114,20 @@ public class TopCameraFragment extends BaseFragment {
 		// This uses the same type-to-layout mapping as NewCameraFragment. A type outside 0 to 3
 		// leaves cameraViewCenter null.
 		switch (cameraCenterType) {
-		case 0:
+		case AppConst.STATUS_CAMERA_CENTER:
 			cameraViewCenter = inflater.inflate(R.layout.top_camera_center,
                     null);
 			break;
 
-		case 1:
+		case AppConst.STATUS_CAMERA_CENTER_20:
 			cameraViewCenter = inflater.inflate(R.layout.top_camera_center_20,
                     null);
 			break;
-		case 2:
+		case AppConst.STATUS_CAMERA_CENTER_40:
 			cameraViewCenter = inflater.inflate(R.layout.top_camera_center_40,
                     null);
 			break;
-		case 3:
+		case AppConst.STATUS_CAMERA_CENTER_60:
 			cameraViewCenter = inflater.inflate(R.layout.top_camera_center_60, null);
 			break;
 
