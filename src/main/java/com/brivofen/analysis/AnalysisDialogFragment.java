@@ -139,7 +139,7 @@ public class AnalysisDialogFragment extends AlertDialog.Builder {
 							colorNumber++;
 						}
 					}
-					android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(480, colorNumber * 10, android.graphics.Bitmap.Config.RGB_565);
+					Bitmap bitmap = Bitmap.createBitmap(480, colorNumber * 10, Bitmap.Config.RGB_565);
 					float y = 0;
 					Paint paint = new Paint();
 			        Canvas canvas = new Canvas(bitmap);

@@ -20,7 +20,7 @@ public class FavoriteAndHistoryItem implements Serializable {
         green = rand.nextInt(255);
         blue = rand.nextInt(255);
         // Dot-joined text, e.g. 12, 200, 3 gives "12.200.3".
-        rgbName = String.valueOf(red) + "." + String.valueOf(green) + "." + String.valueOf(blue);
+        rgbName = red + "." + green + "." + blue;
         // Fixed text. rgbName16 and colorName stay null with this constructor.
         cmykName = "7.5YR 8.5 / 4";
     }

@@ -19,8 +19,7 @@ public class ShowCaseViewHelper extends BaseManager {
 
 	private static boolean isShowCaseView(final Activity activity, final String key) {
 		// A missing key reads as true, so a guide that has never been shown will show.
-		final boolean isShowCase = getShared(activity).getBoolean(key, true);
-		return isShowCase;
+		return getShared(activity).getBoolean(key, true);
 	}
 
 	private static void showView(final Activity activity, final int viewID, final int titleStringID,

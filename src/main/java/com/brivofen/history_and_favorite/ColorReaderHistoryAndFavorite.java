@@ -75,10 +75,10 @@ public class ColorReaderHistoryAndFavorite extends BaseActivity
 	private void itemClickImageList(final FavoriteAndHistoryItem item)
 	{
 		clipText = "";
-		String clipRGB = new StringBuilder(String.valueOf(getString(R.string.history_and_favorite_color_rgb))).append(getString(R.string.history_and_favorite_send_colon)).append(item.getRgbName()).toString();
-		String clipRGB16 = new StringBuilder(String.valueOf(getString(R.string.history_and_favorite_color_16))).append(getString(R.string.history_and_favorite_send_colon)).append(item.getRgbName16()).toString();
-		String clipCMYK = new StringBuilder(String.valueOf(getString(R.string.history_and_favorite_color_cmyk))).append(getString(R.string.history_and_favorite_send_colon)).append(item.getCmykName()).toString();
-		String clipColorName = new StringBuilder(String.valueOf(getString(R.string.history_and_favorite_color_name))).append(getString(R.string.history_and_favorite_send_colon)).append(item.getColorName()).toString();
+		String clipRGB = getString(R.string.history_and_favorite_color_rgb) + getString(R.string.history_and_favorite_send_colon) + item.getRgbName();
+		String clipRGB16 = getString(R.string.history_and_favorite_color_16) + getString(R.string.history_and_favorite_send_colon) + item.getRgbName16();
+		String clipCMYK = getString(R.string.history_and_favorite_color_cmyk) + getString(R.string.history_and_favorite_send_colon) + item.getCmykName();
+		String clipColorName = getString(R.string.history_and_favorite_color_name) + getString(R.string.history_and_favorite_send_colon) + item.getColorName();
 		final String[] items =
 		{ clipRGB, clipRGB16, clipCMYK, clipColorName };
 		AlertDialog.Builder clipAlert = new AlertDialog.Builder(this);

@@ -49,8 +49,7 @@ public class SortAndDeleteToolsAdapter implements PagedDragDropGridAdapter {
 				int drawable = Integer.parseInt(item.get("ColorReaderImageResource").toString());
 
 				int status = Integer.parseInt(item.get("ColorReaderStatus").toString());
-				SortAndDeleteItem i1 = new SortAndDeleteItem(id, name, drawable, status);
-				item_list.add(i1);
+				item_list.add(new SortAndDeleteItem(id, name, drawable, status));
 			}
 			page.setItems(item_list);
 			pages.add(page);

@@ -78,12 +78,12 @@ public class ColorConvert {
 				posy = cameray>>1;
 				addr2 = posy * camera_width + posx;			
 
-				yy = (int) (data[addr] & 0x000000FF);
+				yy = data[addr] & 0x000000FF;
 				// The Y plane is followed by interleaved V/U pairs at half resolution. posx rounds
 				// the column down to an even number and posy halves the row, so addr2 and addr2 +
 				// 1 are the V and U bytes covering this pixel.
-				vv = (int) (data[total + addr2] & 0x000000FF)-128;
-				uu = (int) (data[total + addr2 + 1] & 0x000000FF)-128;
+				vv = (data[total + addr2] & 0x000000FF)-128;
+				uu = (data[total + addr2 + 1] & 0x000000FF)-128;
 				
 				// The fixed-point coefficients are divided by 2^20, for example 1471152 / 1048576
 				// ≈ 1.403. Each channel is clamped to 0..255 before it is added to the running
@@ -115,9 +115,9 @@ public class ColorConvert {
 
 		// ki is always 0, so all darkness is carried by c, m and y. R = 128 gives c = 49.8 %,
 		// which rounds half up to 50.
-		c = (float) 1 - r;
-		m = (float) 1 - g;
-		y = (float) 1 - b;
+		c = 1 - r;
+		m = 1 - g;
+		y = 1 - b;
 
 		BigDecimal c1 = new BigDecimal(c * 100);
 		c1 = c1.setScale(0, BigDecimal.ROUND_HALF_UP);

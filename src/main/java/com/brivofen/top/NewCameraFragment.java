@@ -141,10 +141,7 @@ public class NewCameraFragment extends BaseFragment {
 										o.inJustDecodeBounds = true;
 										BitmapFactory.decodeByteArray(data, 0, data.length, o);
 
-										int width_tmp = o.outWidth;
-										int height_tmp = o.outHeight;
-
-										o.inSampleSize = calculateInSampleSize(o, width_tmp, height_tmp);
+										o.inSampleSize = calculateInSampleSize(o, o.outWidth, o.outHeight);
 										o.inJustDecodeBounds = false;
 										Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, o);
 										// The decoded image is rotated 90 degrees and the
@@ -192,8 +189,7 @@ public class NewCameraFragment extends BaseFragment {
 				// width
 				inSampleSize = Math.round((float) height / (float) desHeight);
 			} else {
-				final int widthRatio = Math.round((float) width / (float) desWidth);
-				inSampleSize = widthRatio;
+				inSampleSize = Math.round((float) width / (float) desWidth);
 			}
 		}
 		return inSampleSize;
