@@ -24,7 +24,7 @@ public class ColorConvert {
 	 */
 	public static int R, G, B;
 	
-	public static int num1 = 0, num2 = 0;
+	public static int nearestColorIndex = 0, nearestColorTotal = 0;
 	public static int camerax, cameray, addr, addr2,  posx, posy,
 	yy, vv, uu;
 	public static int x,y, rx,ry;
@@ -208,8 +208,8 @@ public class ColorConvert {
 		rgb_arr[0] = R;
 		rgb_arr[1] = G;
 		rgb_arr[2] = B;
-		num1 = 0;
-		num2 = 0;
+		nearestColorIndex = 0;
+		nearestColorTotal = 0;
 		i = 0;
 		j = 0;
 		for (i = 0; i < RGBColorsConst.RGB_ARR.length; i++) {
@@ -228,16 +228,16 @@ public class ColorConvert {
 				return colorNames[i];
 			}
 			if (i == 0) {
-				num1 = i;
-				num2 = colorNameTotal;
+				nearestColorIndex = i;
+				nearestColorTotal = colorNameTotal;
 			} else {
 				//探している色の近い色を保存している
-				if (num2 > colorNameTotal) {
-					num1 = i;
-					num2 = colorNameTotal;
+				if (nearestColorTotal > colorNameTotal) {
+					nearestColorIndex = i;
+					nearestColorTotal = colorNameTotal;
 				}
 			}
 		}
-		return colorNames[num1];
+		return colorNames[nearestColorIndex];
 	}
 }
