@@ -30,10 +30,9 @@ public class ColorReaderManager {
 	public static ArrayList<HashMap<String, Object>> sharedColorReaderManager(Context context) {
 		ArrayList<HashMap<String, Object>> data = ((ColorReaderApplication) context.getApplicationContext()).colorReaderTopData;
 		if (data.isEmpty()) {
-			try {
-				ObjectInputStream objeIn = new ObjectInputStream(context.openFileInput(COLOR_READER_DATA_FILE_NAME));
+			try (FileInputStream fileIn = context.openFileInput(COLOR_READER_DATA_FILE_NAME);
+					ObjectInputStream objeIn = new ObjectInputStream(fileIn)) {
 				data.addAll((ArrayList<HashMap<String, Object>>) objeIn.readObject());
-				objeIn.close();
 			} catch (FileNotFoundException e) {
 				for (Object[] row : AppConst.INIT_COLOR_READER_DATA) {
 					HashMap<String, Object> item = new HashMap<String, Object>();
@@ -58,10 +57,9 @@ public class ColorReaderManager {
 		application.colorReaderTopData.clear();
 		application.colorReaderTopData.addAll(newItems);
 		application.isColorReaderDataChanged = true;
-		try {
-			ObjectOutputStream objeOut = new ObjectOutputStream(context.openFileOutput(COLOR_READER_DATA_FILE_NAME, Context.MODE_PRIVATE));
+		try (FileOutputStream fileOut = context.openFileOutput(COLOR_READER_DATA_FILE_NAME, Context.MODE_PRIVATE);
+				ObjectOutputStream objeOut = new ObjectOutputStream(fileOut)) {
 			objeOut.writeObject(newItems);
-			objeOut.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
